@@ -46,6 +46,7 @@ public class OptionsForm extends Form implements CommandListener,ItemStateListen
 		setTitle(titles[(MainClass.game.state-1)<<1]);
 		
 		this.setCommandListener(this);
+		this.setItemStateListener(this);
 		
 		actionCommand = new Command(titles[((MainClass.game.state-1)<<1) + 1],Command.BACK,0);
 		
