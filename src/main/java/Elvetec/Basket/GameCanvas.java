@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 
-public class GameCanvas extends Canvas implements GameConstants{
+public class GameCanvas extends Canvas implements Runnable,GameConstants{
 
 	static int screenWidth;
 
@@ -19,6 +19,14 @@ public class GameCanvas extends Canvas implements GameConstants{
 	String[] triplesRecordNames=new String[5],matesRecordNames=new String[5];
 	int[][] playerRecords=new int[4][5];
 	int[] roundRecord=new int[5];
+
+	// The game on the canvas: its step, the players still in, this series' results and the running turn
+	byte canvasState,paused,series,current,winner,ball,rankCount;
+	byte[] status=new byte[4],ranking=new byte[4];
+	int[] scores=new int[4],baskets=new int[4],times=new int[4],totalScores=new int[4],totalTimes=new int[4];
+	int bar,speed,pause,time,lineY;
+	String message;
+	Thread thread;
 
 	public GameCanvas(){
 		screenWidth=getWidth();
@@ -30,6 +38,8 @@ public class GameCanvas extends Canvas implements GameConstants{
 	// 7 shows the main menu, 1 to 6 an OptionsForm, 0 the game
 	void setState(byte s){
 		state=s;
+		if(s==0)
+			newGame();
 		MainClass.display.setCurrent(s==0?this:s==7?(Displayable)new MainMenu():new OptionsForm());
 	}
 
@@ -94,6 +104,242 @@ public class GameCanvas extends Canvas implements GameConstants{
 		}
 	}
 
+	private void newGame(){
+		for(int i=0;i<4;i++){
+			status[i]=i<=lastPlayer?active:none;
+			totalScores[i]=totalTimes[i]=0;
+		}
+		series=0;
+		paused=flagOff;
+		canvasState=stateOrder;
+	}
+
+	protected void showNotify(){
+		thread=new Thread(this);
+		thread.start();
+	}
+
+	protected synchronized void hideNotify(){
+		thread=null;
+		paused=flagOn;
+	}
+
+	public void run(){
+		while(thread==Thread.currentThread()){
+			tick();
+			repaint();
+			try{
+				Thread.sleep(20);
+			}catch(InterruptedException e){
+			}
+		}
+	}
+
+	// One step of 20 ms: the clock gains 2 hundredths, then the pause or the bar moves
+	synchronized void tick(){
+		if(paused==flagOn||canvasState!=stateRound)
+			return;
+		if((time+=2)>=ticMax*100){
+			time=ticMax*100;
+			endTurn(messages[3]);
+		}else if(pause>0){
+			if(--pause==0)
+				nextBall();
+		}else if((bar+=speed)>=barMaxValue||bar<=0)
+			speed=-speed;
+	}
+
+	protected synchronized void keyPressed(int key){
+		if(paused==flagOn){
+			paused=flagOff;
+			return;
+		}
+		switch(canvasState){
+		case stateRound:
+			if(pause==0&&key==KEY_NUM5)
+				shoot();
+			else if(pause>0&&(key==KEY_NUM1||key==KEY_NUM3))
+				nextBall();
+			break;
+		case stateOrder:
+			current=-1;
+		case stateResult:
+			nextPlayer();
+			break;
+		case stateSetup:
+			startTurn();
+			break;
+		case stateRanking:
+			nextSeries();
+			break;
+		case stateEnd:
+			canvasState=stateIdle;
+			setState((byte)7);
+		}
+	}
+
+	private void nextPlayer(){
+		while(++current<=lastPlayer)
+			if(status[current]==active){
+				canvasState=stateSetup;
+				return;
+			}
+		rank();
+	}
+
+	private void startTurn(){
+		scores[current]=baskets[current]=time=ball=0;
+		nextBall();
+		canvasState=stateRound;
+	}
+
+	private void nextBall(){
+		pause=bar=0;
+		speed=minSpeed;
+		message=null;
+	}
+
+	// The last ball of each rack of five scores 2
+	private void shoot(){
+		if(bar>=barMaxValue-barStep){
+			scores[current]+=ball%5==4?2:1;
+			baskets[current]++;
+		}
+		if(++ball==25)
+			endTurn(messages[4]);
+		else{
+			pause=pauseTics;
+			message=ball%5==0?messages[2]:null;
+		}
+	}
+
+	private void endTurn(String m){
+		message=m;
+		times[current]=time;
+		canvasState=stateResult;
+	}
+
+	// Sorts the series by score, a tie to the shorter time; the last is out, or the single player below the minimum
+	private void rank(){
+		rankCount=0;
+		for(byte i=0;i<=lastPlayer;i++)
+			if(status[i]==active){
+				int j=rankCount++;
+				for(;j>0&&better(i,ranking[j-1]);j--)
+					ranking[j]=ranking[j-1];
+				ranking[j]=i;
+				totalScores[i]+=scores[i];
+				totalTimes[i]+=times[i];
+			}
+		byte last=ranking[rankCount-1];
+		if(lastPlayer>0||scores[last]<minimumScores[gameMode][series])
+			status[last]=done;
+		canvasState=stateRanking;
+	}
+
+	private boolean better(int a,int b){
+		return scores[a]>scores[b]||scores[a]==scores[b]&&times[a]<times[b];
+	}
+
+	private void nextSeries(){
+		if(lastPlayer>0?rankCount>2:status[0]==active&&series<2){
+			series++;
+			canvasState=stateOrder;
+		}else
+			endGame();
+	}
+
+	private void endGame(){
+		winner=0;
+		for(byte i=0;i<=lastPlayer;i++)
+			if(status[i]==active)
+				winner=i;
+		canvasState=stateEnd;
+	}
+
+	// The winner's average over the series played, scale 100 for a score x100
+	private int average(int[] totals,int scale){
+		return totals[winner]*scale/(series+1);
+	}
+
 	protected void paint(Graphics g){
+		g.setColor(0xD09050);
+		g.fillRect(0,0,getWidth(),getHeight());
+		lineY=2;
+		if(paused==flagOn){
+			line(g,messages[0],0);
+			line(g,messages[6],0);
+			return;
+		}
+		switch(canvasState){
+		case stateOrder:
+			line(g,messages[20],0);
+			for(int i=0;i<=lastPlayer;i++)
+				if(status[i]==active)
+					line(g,playerNames[i],playerColors[i]);
+			if(lastPlayer==0){
+				line(g,messages[23]+(series+1),0);
+				line(g,messages[21]+minimumScores[gameMode][series],0);
+			}
+			break;
+		case stateSetup:
+			line(g,playerNames[current],playerColors[current]);
+			line(g,messages[1],0);
+			break;
+		case stateRound:
+			drawScore(g);
+			drawBar(g,bar,barMaxValue,barLayout[1]);
+			line(g,message,0);
+			return;
+		case stateResult:
+			line(g,messages[7],0);
+			drawScore(g);
+			line(g,message,0);
+			break;
+		case stateRanking:
+			for(int k=0;k<rankCount;k++)
+				line(g,playerNames[ranking[k]]+"  "+scores[ranking[k]],playerColors[ranking[k]]);
+			line(g,messages[lastPlayer>0?14:status[0]==done?24:22],0);
+			break;
+		case stateEnd:
+			if(status[winner]==active){
+				line(g,messages[8],0);
+				line(g,playerNames[winner],playerColors[winner]);
+			}
+			line(g,messages[10]+decimal(average(totalScores,100),"."),0);
+			line(g,messages[9]+decimal(average(totalTimes,1),"''"),0);
+		}
+		line(g,messages[6],0);
+	}
+
+	private void drawScore(Graphics g){
+		line(g,playerNames[current],playerColors[current]);
+		line(g,messages[11]+" "+scores[current]+"/"+baskets[current],0);
+		line(g,messages[12]+" "+decimal(time,"''"),0);
+	}
+
+	// A bar filled to its value, with the basket window
+	private void drawBar(Graphics g,int value,int width,int height){
+		int x=(getWidth()-width)/2;
+		g.setColor(0xFFFFFF);
+		g.fillRect(x,lineY,width,height);
+		g.setColor(0xC00000);
+		g.fillRect(x,lineY,value*width/barMaxValue,height);
+		g.setColor(0xFFD000);
+		g.drawRect(x+width*(barMaxValue-barStep)/barMaxValue,lineY,width*barStep/barMaxValue,height);
+		lineY+=height+4;
+	}
+
+	private void line(Graphics g,String s,int color){
+		if(s==null)
+			return;
+		g.setColor(color);
+		g.drawString(s,getWidth()/2,lineY,Graphics.TOP|Graphics.HCENTER);
+		lineY+=g.getFont().getHeight();
+	}
+
+	// Hundredths as units, the separator and two digits
+	private static String decimal(int value,String separator){
+		return value/100+separator+(value%100<10?"0":"")+value%100;
 	}
 }

@@ -17,6 +17,10 @@ public class MenuTest implements GameConstants{
 
 	@Before
 	public void start(){
+		launch();
+	}
+
+	static void launch(){
 		MainClass.game=null;
 		Headless.main(new String[]{"--usesystemclassloader","Elvetec.Basket.MainClass"});
 	}
