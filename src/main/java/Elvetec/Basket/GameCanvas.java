@@ -21,10 +21,11 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 	int[] roundRecord=new int[5];
 
 	// The game on the canvas: its step, the players still in, this series' results and the running turn
-	byte canvasState,paused,series,current,winner,ball,rankCount;
+	byte canvasState,paused,series,current,winner,ball,attempt,bar,rankCount;
 	byte[] status=new byte[4],ranking=new byte[4];
 	int[] scores=new int[4],baskets=new int[4],times=new int[4],totalScores=new int[4],totalTimes=new int[4];
-	int bar,speed,pause,time,lineY;
+	int[] bars=new int[3],dunks=new int[3];
+	int speed,pause,time,lineY;
 	String message;
 	Thread thread;
 
@@ -135,17 +136,17 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		}
 	}
 
-	// One step of 20 ms: the clock gains 2 hundredths, then the pause or the bar moves
+	// One step of 20 ms: the Triples clock gains 2 hundredths, then the pause or the bar moves
 	synchronized void tick(){
 		if(paused==flagOn||canvasState!=stateRound)
 			return;
-		if((time+=2)>=ticMax*100){
+		if(gameMode==0&&(time+=2)>=ticMax*100){
 			time=ticMax*100;
 			endTurn(messages[3]);
 		}else if(pause>0){
 			if(--pause==0)
 				nextBall();
-		}else if((bar+=speed)>=barMaxValue||bar<=0)
+		}else if((bars[bar]+=speed)>=barMaxValue||bars[bar]<=0)
 			speed=-speed;
 	}
 
@@ -156,9 +157,12 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		}
 		switch(canvasState){
 		case stateRound:
-			if(pause==0&&key==KEY_NUM5)
-				shoot();
-			else if(pause>0&&(key==KEY_NUM1||key==KEY_NUM3))
+			if(pause==0&&key==KEY_NUM5){
+				if(gameMode==0)
+					shoot();
+				else
+					dunk();
+			}else if(pause>0&&(key==KEY_NUM1||key==KEY_NUM3))
 				nextBall();
 			break;
 		case stateOrder:
@@ -188,20 +192,22 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 	}
 
 	private void startTurn(){
-		scores[current]=baskets[current]=time=ball=0;
+		scores[current]=baskets[current]=time=ball=attempt=0;
+		dunks=new int[3];
 		nextBall();
 		canvasState=stateRound;
 	}
 
 	private void nextBall(){
 		pause=bar=0;
+		bars=new int[3];
 		speed=minSpeed;
-		message=null;
+		message=gameMode==0?null:messages[5]+(attempt+1);
 	}
 
 	// The last ball of each rack of five scores 2
 	private void shoot(){
-		if(bar>=barMaxValue-barStep){
+		if(bars[0]>=barMaxValue-barStep){
 			scores[current]+=ball%5==4?2:1;
 			baskets[current]++;
 		}
@@ -211,6 +217,23 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			pause=pauseTics;
 			message=ball%5==0?messages[2]:null;
 		}
+	}
+
+	// Bar i stopped at v scores phaseTables[i][(barMaxValue-v)*12/barMaxValue]; the turn keeps its two best dunks
+	private void dunk(){
+		speed=minSpeed;
+		if(++bar<3)
+			return;
+		int points=0;
+		for(int i=0;i<3;i++)
+			points+=phaseTables[i][(barMaxValue-bars[i])*12/barMaxValue];
+		dunks[attempt]=points;
+		scores[current]=dunks[0]+dunks[1]+dunks[2]-Math.min(dunks[0],Math.min(dunks[1],dunks[2]));
+		message=Integer.toString(points);
+		if(++attempt<3)
+			pause=pauseTics;
+		else
+			endTurn(message);
 	}
 
 	private void endTurn(String m){
@@ -288,7 +311,8 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			break;
 		case stateRound:
 			drawScore(g);
-			drawBar(g,bar,barMaxValue,barLayout[1]);
+			for(int i=0;i<(gameMode==0?1:3);i++)
+				drawBar(g,bars[i],gameMode==0?barMaxValue:barLayout[i<<1],barLayout[(i<<1)+1]);
 			line(g,message,0);
 			return;
 		case stateResult:
@@ -307,18 +331,20 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 				line(g,playerNames[winner],playerColors[winner]);
 			}
 			line(g,messages[10]+decimal(average(totalScores,100),"."),0);
-			line(g,messages[9]+decimal(average(totalTimes,1),"''"),0);
+			if(gameMode==0)
+				line(g,messages[9]+decimal(average(totalTimes,1),"''"),0);
 		}
 		line(g,messages[6],0);
 	}
 
 	private void drawScore(Graphics g){
 		line(g,playerNames[current],playerColors[current]);
-		line(g,messages[11]+" "+scores[current]+"/"+baskets[current],0);
-		line(g,messages[12]+" "+decimal(time,"''"),0);
+		line(g,messages[11]+" "+scores[current]+(gameMode==0?"/"+baskets[current]:""),0);
+		if(gameMode==0)
+			line(g,messages[12]+" "+decimal(time,"''"),0);
 	}
 
-	// A bar filled to its value, with the basket window
+	// A bar filled to its value, in Triples with the basket window
 	private void drawBar(Graphics g,int value,int width,int height){
 		int x=(getWidth()-width)/2;
 		g.setColor(0xFFFFFF);
@@ -326,7 +352,8 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		g.setColor(0xC00000);
 		g.fillRect(x,lineY,value*width/barMaxValue,height);
 		g.setColor(0xFFD000);
-		g.drawRect(x+width*(barMaxValue-barStep)/barMaxValue,lineY,width*barStep/barMaxValue,height);
+		if(gameMode==0)
+			g.drawRect(x+width*(barMaxValue-barStep)/barMaxValue,lineY,width*barStep/barMaxValue,height);
 		lineY+=height+4;
 	}
 

@@ -105,4 +105,20 @@ public class GameTest implements GameConstants{
 		game.keyPressed(Canvas.KEY_NUM0);
 		assertEquals(stateEnd,game.canvasState);
 	}
+
+	@Test
+	public void aMatesSeriesKeepsTheTwoBestDunksAgainstItsMinimum() throws Exception{
+		play(1,1);
+		for(int series=0;series<2;series++){
+			game.keyPressed(Canvas.KEY_NUM0);
+			turn(0,0,0,40,40,40,80,80,80);
+			assertEquals("50",game.message);
+			assertEquals(72,game.scores[0]);
+			game.keyPressed(Canvas.KEY_NUM0);
+			assertEquals(series==0?active:done,game.status[0]);
+			game.keyPressed(Canvas.KEY_NUM0);
+		}
+		assertEquals(stateEnd,game.canvasState);
+		assertEquals(0,game.totalTimes[0]);
+	}
 }
