@@ -7,6 +7,8 @@ import java.io.DataOutputStream;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.rms.RecordStore;
 
 public class GameCanvas extends Canvas implements Runnable,GameConstants{
@@ -110,7 +112,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			status[i]=i<=lastPlayer?active:none;
 			totalScores[i]=totalTimes[i]=0;
 		}
-		series=0;
+		series=recordFlags=0;
 		paused=flagOff;
 		canvasState=stateOrder;
 	}
@@ -142,6 +144,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			return;
 		if(gameMode==0&&(time+=2)>=ticMax*100){
 			time=ticMax*100;
+			vibrate();
 			endTurn(messages[3]);
 		}else if(pause>0){
 			if(--pause==0)
@@ -178,7 +181,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			break;
 		case stateEnd:
 			canvasState=stateIdle;
-			setState((byte)7);
+			setState(recordFlags!=0?(byte)6:(byte)7);
 		}
 	}
 
@@ -210,6 +213,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		if(bars[0]>=barMaxValue-barStep){
 			scores[current]+=ball%5==4?2:1;
 			baskets[current]++;
+			tone();
 		}
 		if(++ball==25)
 			endTurn(messages[4]);
@@ -230,6 +234,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		dunks[attempt]=points;
 		scores[current]=dunks[0]+dunks[1]+dunks[2]-Math.min(dunks[0],Math.min(dunks[1],dunks[2]));
 		message=Integer.toString(points);
+		tone();
 		if(++attempt<3)
 			pause=pauseTics;
 		else
@@ -239,7 +244,24 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 	private void endTurn(String m){
 		message=m;
 		times[current]=time;
+		if(beats(roundRecord,scores[current],time,current,4,flagOn<<1)&&gameMode==0)
+			roundRecord[1]=baskets[current];
 		canvasState=stateResult;
+	}
+
+	// Higher beats a record, in Triples also equal in a shorter time; the record then takes the score, time and name
+	private boolean beats(int[] record,int score,int time,byte player,int name,int flag){
+		int column=gameMode<<2;
+		if(score<record[column]||score==record[column]&&(gameMode==1||time>=record[2]*100+record[3]))
+			return false;
+		record[column]=score;
+		if(gameMode==0){
+			record[2]=time/100;
+			record[3]=time%100;
+		}
+		(gameMode==0?triplesRecordNames:matesRecordNames)[name]=playerNames[player];
+		recordFlags|=flag;
+		return true;
 	}
 
 	// Sorts the series by score, a tie to the shorter time; the last is out, or the single player below the minimum
@@ -255,8 +277,10 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 				totalTimes[i]+=times[i];
 			}
 		byte last=ranking[rankCount-1];
-		if(lastPlayer>0||scores[last]<minimumScores[gameMode][series])
+		if(lastPlayer>0||scores[last]<minimumScores[gameMode][series]){
 			status[last]=done;
+			vibrate();
+		}
 		canvasState=stateRanking;
 	}
 
@@ -277,6 +301,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		for(byte i=0;i<=lastPlayer;i++)
 			if(status[i]==active)
 				winner=i;
+		beats(playerRecords[lastPlayer],average(totalScores,100),average(totalTimes,1),winner,lastPlayer,flagOn);
 		canvasState=stateEnd;
 	}
 
@@ -333,6 +358,8 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			line(g,messages[10]+decimal(average(totalScores,100),"."),0);
 			if(gameMode==0)
 				line(g,messages[9]+decimal(average(totalTimes,1),"''"),0);
+			if(recordFlags!=0)
+				line(g,messages[25],0);
 		}
 		line(g,messages[6],0);
 	}
@@ -355,6 +382,19 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		if(gameMode==0)
 			g.drawRect(x+width*(barMaxValue-barStep)/barMaxValue,lineY,width*barStep/barMaxValue,height);
 		lineY+=height+4;
+	}
+
+	private void tone(){
+		if(soundOn)
+			try{
+				Manager.playTone(72,100,100);
+			}catch(MediaException e){
+			}
+	}
+
+	private void vibrate(){
+		if(vibrationOn)
+			MainClass.display.vibrate(500);
 	}
 
 	private void line(Graphics g,String s,int color){

@@ -3,6 +3,7 @@ package Elvetec.Basket;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.StringItem;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,7 +43,10 @@ public class GameTest implements GameConstants{
 	}
 
 	@Test
-	public void onePlayerTriplesPassesThreeSeriesAtTheMinimum() throws Exception{
+	public void onePlayerTriplesPassesThreeSeriesAtTheMinimumAndTiesARecordInAShorterTime() throws Exception{
+		game.playerRecords[0]=new int[]{2500,0,31,1,0};
+		game.roundRecord[0]=25;
+		game.roundRecord[2]=31;
 		play(0,1);
 		for(int series=0;series<3;series++){
 			game.keyPressed(Canvas.KEY_NUM0);
@@ -57,8 +61,14 @@ public class GameTest implements GameConstants{
 		}
 		assertEquals(stateEnd,game.canvasState);
 		assertEquals(75,game.totalScores[0]);
+		assertEquals(flagOn,game.recordFlags);
 		game.keyPressed(Canvas.KEY_NUM0);
-		assertTrue(MenuTest.current() instanceof MainMenu);
+		OptionsForm form=(OptionsForm)MenuTest.current();
+		assertEquals(screenTitles[5],form.getTitle());
+		assertTrue(MenuTest.press(form) instanceof MainMenu);
+		form=MenuTest.open(2);
+		assertTrue(((StringItem)form.get(4)).getText().startsWith(game.playerNames[0]+"  25."));
+		assertEquals(31,new GameCanvas().playerRecords[0][2]);
 	}
 
 	@Test
@@ -107,7 +117,9 @@ public class GameTest implements GameConstants{
 	}
 
 	@Test
-	public void aMatesSeriesKeepsTheTwoBestDunksAgainstItsMinimum() throws Exception{
+	public void aMatesSeriesKeepsTheTwoBestDunksAgainstItsMinimumAndBeatsNoHigherRecord() throws Exception{
+		game.roundRecord[4]=72;
+		game.playerRecords[0][4]=7300;
 		play(1,1);
 		for(int series=0;series<2;series++){
 			game.keyPressed(Canvas.KEY_NUM0);
@@ -120,5 +132,10 @@ public class GameTest implements GameConstants{
 		}
 		assertEquals(stateEnd,game.canvasState);
 		assertEquals(0,game.totalTimes[0]);
+		assertEquals(0,game.recordFlags);
+		game.keyPressed(Canvas.KEY_NUM0);
+		assertTrue(MenuTest.current() instanceof MainMenu);
 	}
+
+
 }
