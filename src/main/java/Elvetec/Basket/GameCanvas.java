@@ -378,9 +378,10 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 		g.fillRect(x,lineY,width,height);
 		g.setColor(0xC00000);
 		g.fillRect(x,lineY,value*width/barMaxValue,height);
-		g.setColor(0xFFD000);
-		if(gameMode==0)
+		if(gameMode==0){
+			g.setColor(0xFFD000);
 			g.drawRect(x+width*(barMaxValue-barStep)/barMaxValue,lineY,width*barStep/barMaxValue,height);
+		}
 		lineY+=height+4;
 	}
 
