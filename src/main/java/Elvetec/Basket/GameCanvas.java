@@ -170,6 +170,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 			break;
 		case stateOrder:
 			current=-1;
+			// the series starts with the first player still in, as a result passes to the next
 		case stateResult:
 			nextPlayer();
 			break;

@@ -136,6 +136,4 @@ public class GameTest implements GameConstants{
 		game.keyPressed(Canvas.KEY_NUM0);
 		assertTrue(MenuTest.current() instanceof MainMenu);
 	}
-
-
 }
