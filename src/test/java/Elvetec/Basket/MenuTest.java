@@ -89,17 +89,20 @@ public class MenuTest implements GameConstants{
 	@Test
 	public void recordsSwitchGamesAndClear() throws Exception{
 		GameCanvas game=MainClass.game;
-		game.playerRecords[0][0]=1500;
-		game.playerRecords[0][4]=4800;
+		game.playerRecords[0][0]=305;
+		game.playerRecords[0][3]=5;
+		game.playerRecords[0][4]=4805;
 		game.matesRecordNames[0]="Ana";
 		OptionsForm form=open(2);
 		assertEquals(screenTitles[6],form.getTitle());
+		assertTrue(((StringItem)form.get(4)).getText().endsWith("3.05  0''05\n\n"));
 		form=(OptionsForm)press(form);
 		assertEquals(screenTitles[7],form.getTitle());
+		assertTrue(((StringItem)form.get(4)).getText().endsWith("48.05\n\n"));
 		form.commandAction(new Command("",Command.ITEM,1),form);
 		assertEquals(0,game.playerRecords[0][4]);
 		assertEquals(scoreLabels[0],game.matesRecordNames[0]);
-		assertEquals(1500,game.playerRecords[0][0]);
+		assertEquals(305,game.playerRecords[0][0]);
 		((OptionsForm)current()).commandAction(new Command("",Command.OK,1),form);
 		assertTrue(current() instanceof MainMenu);
 	}
