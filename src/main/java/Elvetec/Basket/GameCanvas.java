@@ -408,7 +408,7 @@ public class GameCanvas extends Canvas implements Runnable,GameConstants{
 	}
 
 	// Hundredths as units, the separator and two digits
-	private static String decimal(int value,String separator){
+	static String decimal(int value,String separator){
 		return value/100+separator+(value%100<10?"0":"")+value%100;
 	}
 }

@@ -131,18 +131,18 @@ public class OptionsForm extends Form implements CommandListener,ItemStateListen
 		if (game == 0){
 			if ((sections & flagOn) != 0){
 				append((messages[10] + "\n"));
-				append(MainClass.game.triplesRecordNames[player] + "  " + Integer.toString(MainClass.game.playerRecords[player][0] / 100) + "." + (MainClass.game.playerRecords[player][0] % 100 < 10 ? "0" : "") + Integer.toString(MainClass.game.playerRecords[player][0] % 100) + "  " + Integer.toString(MainClass.game.playerRecords[player][2]) + "''" + (MainClass.game.playerRecords[player][3] < 10 ? "0" : "") + Integer.toString(MainClass.game.playerRecords[player][3]) + "\n\n"); 
+				append(MainClass.game.triplesRecordNames[player] + "  " + GameCanvas.decimal(MainClass.game.playerRecords[player][0], ".") + "  " + GameCanvas.decimal(MainClass.game.playerRecords[player][2] * 100 + MainClass.game.playerRecords[player][3], "''") + "\n\n"); 
 			}
 			
 			if ((sections & flagOn<<1) != 0){
 				append((messages[13] + "\n"));
-				append(MainClass.game.triplesRecordNames[4] + " " + Integer.toString(MainClass.game.roundRecord[0]) + "/" +Integer.toString(MainClass.game.roundRecord[1]) + "  " + Integer.toString(MainClass.game.roundRecord[2]) + "''" + (MainClass.game.roundRecord[3] < 10 ? "0" : "") + Integer.toString(MainClass.game.roundRecord[3]) + "\n\n"); 					
+				append(MainClass.game.triplesRecordNames[4] + " " + Integer.toString(MainClass.game.roundRecord[0]) + "/" +Integer.toString(MainClass.game.roundRecord[1]) + "  " + GameCanvas.decimal(MainClass.game.roundRecord[2] * 100 + MainClass.game.roundRecord[3], "''") + "\n\n"); 					
 			}
 
 		}else{
 			if ((sections & flagOn)!= 0){
 				append((messages[10] + "\n"));
-				append("     " + MainClass.game.matesRecordNames[player] + "    " + Integer.toString(MainClass.game.playerRecords[player][4] / 100) + "." + (MainClass.game.playerRecords[player][4] % 100 < 10 ? "0" : "") + Integer.toString(MainClass.game.playerRecords[player][4] % 100) + "\n\n"); 
+				append("     " + MainClass.game.matesRecordNames[player] + "    " + GameCanvas.decimal(MainClass.game.playerRecords[player][4], ".") + "\n\n"); 
 			}
 
 			if ((sections & (flagOn<<1)) != 0){
