@@ -54,18 +54,7 @@ public class OptionsForm extends Form implements CommandListener,ItemStateListen
 		
 		if(MainClass.game.state==1){//Instructions 
 			
-			append("TRIPLES:\n\nConsigue el mayor n\u00famero de canastas en el menor tiempo.\n"+
-			"El \u00faltimo bal\u00f3n de cada carro\n"+
-			"vale doble.\n"+
-			"Pulsa '1' \u00f3 '3' para pasar al siguiente bal\u00f3n ganando tiempo.\n\n"+
-			"MATES:\n\n"+
-			"Consigue la mayor puntuaci\u00f3n en cada mate.\n"+
-			"El total de cada serie es la suma de los dos mejores mates.\n\n"+
-			"PARAR BARRAS: '5'\n\n"+
-			"MODO MULTIJUGADOR:\n"+
-			"Se juega por turnos. El \u00faltimo de cada serie ser\u00e1 eliminado\n\n"+
-			"MODO 1 JUGADOR:\n"+
-			"Se juegan tres series. Para pasar a la siquiente tendras que obtener una puntuaci\u00f3n m\u00ednima.");
+			append(instructionsText);
 			
 		}else if(MainClass.game.state==5){//Player names
 			
