@@ -28,7 +28,7 @@ public class OptionsForm extends Form implements CommandListener,ItemStateListen
 						buttonLabels[0]};
 	
 						
-	public ChoiceGroup orderChoice,optionChoice;
+	public ChoiceGroup gameChoice,optionChoice;
 	public TextField[] nameFields;
 	public TextField playerCountField;
 	public Image barImage;
@@ -73,9 +73,9 @@ public class OptionsForm extends Form implements CommandListener,ItemStateListen
 			
 		}else if(MainClass.game.state==4){//Game and player count
 			
-			orderChoice=new ChoiceGroup(messages[16],Choice.EXCLUSIVE,gameModeNames,null);
-			append(orderChoice);
-			orderChoice.setSelectedIndex(MainClass.game.gameMode,true);
+			gameChoice=new ChoiceGroup(messages[16],Choice.EXCLUSIVE,gameModeNames,null);
+			append(gameChoice);
+			gameChoice.setSelectedIndex(MainClass.game.gameMode,true);
 			
 			playerCountField = new TextField(messages[17],Integer.toString(MainClass.game.lastPlayer+1),1,TextField.NUMERIC);
 			append(playerCountField);
@@ -173,7 +173,7 @@ public class OptionsForm extends Form implements CommandListener,ItemStateListen
 			else if (MainClass.game.lastPlayer > 4) 
 				MainClass.game.lastPlayer = 4;
 			MainClass.game.lastPlayer--;
-			MainClass.game.gameMode = (byte)orderChoice.getSelectedIndex();
+			MainClass.game.gameMode = (byte)gameChoice.getSelectedIndex();
 			MainClass.game.save((byte)0);
 			this.removeCommand(actionCommand);
 			MainClass.game.setState((byte)5);

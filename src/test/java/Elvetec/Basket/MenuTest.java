@@ -65,7 +65,7 @@ public class MenuTest implements GameConstants{
 	@Test
 	public void newGameClampsTheCountAndKeepsTheNames() throws Exception{
 		OptionsForm form=open(0);
-		form.orderChoice.setSelectedIndex(1,true);
+		form.gameChoice.setSelectedIndex(1,true);
 		form.playerCountField.setString("9");
 		form.playerCountField.notifyStateChanged();
 		assertEquals("4",form.playerCountField.getString());
