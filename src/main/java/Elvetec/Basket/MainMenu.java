@@ -23,7 +23,7 @@ public class MainMenu extends List implements CommandListener, GameConstants{
 		if(c.getCommandType()==Command.EXIT)
 			MainClass.exitApp();		
 		else{
-			if((byte)getSelectedIndex()==MainClass.game.state)return;
+			if(getSelectedIndex()==MainClass.game.state)return;
 			if(getSelectedIndex()==0)
 				MainClass.game.setState((byte)4);
 			else MainClass.game.setState((byte)getSelectedIndex());
